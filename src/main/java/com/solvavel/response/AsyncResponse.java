@@ -1,0 +1,5 @@
+package com.solvavel.response;
+
+public interface AsyncResponse {
+	void onProcessFinish(String output);
+}
