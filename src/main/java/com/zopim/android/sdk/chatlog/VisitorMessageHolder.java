@@ -47,7 +47,7 @@ final class VisitorMessageHolder extends RecyclerView.ViewHolder {
         viewIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
     }
 
-    private void updateProgress(int progress) {
+    void updateProgress(int progress) {
         switch (progress) {
             case -1:
             case 0:
