@@ -126,7 +126,7 @@ public class NewsBoardActivity extends Activity implements AsyncResponse{
                 event.put("Content", content);
                 JSONObject authorDetails = new JSONObject(jsonEvent.getString("author"));
                 event.put("Description", authorDetails.getString("description"));
-                String imagePath = "\".*\\.jpg\"";
+                String imagePath = "(?<=\")[^\"]*\\.jpg(?=\")";
                 Pattern imagePattern = Pattern.compile(imagePath);
                 Matcher imagePathMatcher = imagePattern.matcher(content);
                 if(imagePathMatcher.find()) {
