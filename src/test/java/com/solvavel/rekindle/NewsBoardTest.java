@@ -97,7 +97,6 @@ public class NewsBoardTest {
         assertEquals("There is no filters right now", ShadowToast.getTextOfLatestToast());
 
         board.findViewById(R.id.backButton).performClick();
-        assertEquals(DashboardActivity.class.getName(),
-                shadowOf(board).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(DashboardActivity.class.getName(), StartTest.nextStartedClass(board));
     }
 }

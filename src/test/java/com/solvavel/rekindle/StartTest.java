@@ -18,8 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    static Intent nextStarted(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
+    /** The class name of the next activity that activity started. */
+    static String nextStartedClass(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
@@ -33,9 +34,9 @@ public class StartTest {
         assertTrue(dashboard instanceof DashboardActivity);
 
         dashboard.findViewById(R.id.newsBoardButton).performClick();
-        assertEquals(NewsBoardActivity.class.getName(), nextStarted(dashboard).getComponent().getClassName());
+        assertEquals(NewsBoardActivity.class.getName(), nextStartedClass(dashboard));
         dashboard.findViewById(R.id.upcomingEventsButton).performClick();
-        assertEquals(UpcomingEventsActivity.class.getName(), nextStarted(dashboard).getComponent().getClassName());
+        assertEquals(UpcomingEventsActivity.class.getName(), nextStartedClass(dashboard));
     }
 
     @Test
