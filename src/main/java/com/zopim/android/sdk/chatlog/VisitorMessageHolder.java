@@ -83,6 +83,9 @@ final class VisitorMessageHolder extends RecyclerView.ViewHolder {
                     viewIntent.setDataAndType(uri, "image/*");
                     break;
                 default:
+                    messageText.setText(chatLogItem.i);
+                    messageText.setVisibility(View.VISIBLE);
+                    attachmentContainer.setVisibility(View.GONE);
                     break;
             }
         }

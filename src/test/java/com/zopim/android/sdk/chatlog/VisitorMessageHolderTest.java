@@ -111,9 +111,12 @@ public class VisitorMessageHolderTest {
     }
 
     @Test
-    public void otherAttachmentShowsNoThumbnail() throws Exception {
-        VisitorMessageHolder holder = holder(item(null, File.createTempFile("notes", ".txt"), false));
+    public void otherAttachmentInARecycledImageRowShowsItsTextAndNoThumbnail() throws Exception {
+        VisitorMessageHolder holder = holder(item(null, File.createTempFile("photo", ".jpg"), false));
+        holder.bind(item("notes.txt", File.createTempFile("notes", ".txt"), false));
         assertEquals(View.GONE, holder.attachmentContainer.getVisibility());
+        assertEquals(View.VISIBLE, holder.messageText.getVisibility());
+        assertEquals("notes.txt", holder.messageText.getText().toString());
     }
 
     @Test
