@@ -46,6 +46,10 @@ public class HttpPostTask extends AsyncTask<String, Void, String>
 		{
 			e.printStackTrace();
 		}
+		finally
+		{
+			httpClient.getConnectionManager().shutdown();
+		}
 
 		return str;
 	}
