@@ -47,7 +47,7 @@ import org.json.JSONObject;
 public class NewsBoardActivity extends Activity implements AsyncResponse{
 
     private ProgressDialog pd;
-    String[] categories;
+    volatile String[] categories;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -99,10 +99,11 @@ public class NewsBoardActivity extends Activity implements AsyncResponse{
                 response = client.execute(httpGet);
                 String result = EntityUtils.toString(response.getEntity());
                 System.out.println(result + "&&&&&&&&&&&&&&");
-                categories = result.split("#");
-                categories = ArrayUtils.remove(categories, 0);
+                categories = ArrayUtils.remove(result.split("#"), 0);
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                client.getConnectionManager().shutdown();
             }
             return null;
         }
