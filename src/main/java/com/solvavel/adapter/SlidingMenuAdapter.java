@@ -1,6 +1,5 @@
 package com.solvavel.adapter;
 
-import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
@@ -234,13 +233,11 @@ public class SlidingMenuAdapter extends BaseAdapter {
 							Toast.makeText(mContext, "Text Copied to Clipboard", Toast.LENGTH_LONG).show();
 						break;
 					case 6:
-						// This requires the list's parent to be a RelativeLayout, and the cast
-						// below requires mContext to be an Activity. Otherwise a
+						// This requires the list's parent to be a RelativeLayout. Otherwise a
 						// ClassCastException is thrown.
 						RelativeLayout container = (RelativeLayout) parent.getParent();
+						container.setAnimation(AnimationUtils.loadAnimation(mContext, R.anim.abc_slide_out_bottom));
 						container.setVisibility(View.GONE);
-
-                        ((Activity) mContext).overridePendingTransition(R.anim.abc_slide_in_bottom, R.anim.abc_slide_out_bottom);
 						break;
 					default:
 						System.out.println("executing default");
