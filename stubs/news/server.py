@@ -17,6 +17,7 @@ HERE = os.path.dirname(os.path.abspath(__file__))
 class Handler(BaseHTTPRequestHandler):
     def do_GET(self):
         url = urlsplit(self.path)
+        image = os.path.join(HERE, "images", os.path.basename(url.path))
         with open(os.path.join(HERE, "posts.json")) as f:
             posts = json.load(f)
         if url.path.endswith("/categories.html"):
@@ -26,8 +27,8 @@ class Handler(BaseHTTPRequestHandler):
             wanted = parse_qs(url.query).get("filter[category_name]", [None])[0]
             found = [{k: v for k, v in post.items() if k != "category"} for post in posts if post["category"] == wanted]
             self.answer("application/json", json.dumps(found).encode())
-        elif url.path.endswith(".jpg") and os.path.isfile(os.path.join(HERE, "images", os.path.basename(url.path))):
-            with open(os.path.join(HERE, "images", os.path.basename(url.path)), "rb") as f:
+        elif url.path.endswith(".jpg") and os.path.isfile(image):
+            with open(image, "rb") as f:
                 self.answer("image/jpeg", f.read())
         else:
             self.send_error(404)
