@@ -26,8 +26,8 @@ final class VisitorMessageHolder extends RecyclerView.ViewHolder {
     public ContentLoadingProgressBar attachmentProgress;
     public Intent viewIntent = new Intent(Intent.ACTION_VIEW);
     public OnClickListener listener;
-    View.OnClickListener thumbnailClickListener = new ae(this);
-    private ab item;
+    View.OnClickListener thumbnailClickListener = new ThumbnailClickListener(this);
+    private ChatLogItem item;
 
     public VisitorMessageHolder(View itemView, OnClickListener listener) {
         super(itemView);
@@ -65,25 +65,25 @@ final class VisitorMessageHolder extends RecyclerView.ViewHolder {
 
     }
 
-    private void showImageAttachment(ab chatLogItem) {
-        if (chatLogItem != null && chatLogItem.a_4 != null) {
-            switch (FileExtension.getExtension(chatLogItem.a_4)) {
+    private void showImageAttachment(ChatLogItem chatLogItem) {
+        if (chatLogItem != null && chatLogItem.attachment != null) {
+            switch (FileExtension.getExtension(chatLogItem.attachment)) {
                 case JPG:
                 case JPEG:
                 case PNG:
                     Picasso.with(itemView.getContext())
-                            .load(chatLogItem.a_4)
+                            .load(chatLogItem.attachment)
                             .error(R.drawable.ic_chat_default_avatar)
                             .placeholder(R.drawable.bg_picasso_placeholder)
                             .transform(new CropSquareTransform())
-                            .into(attachmentThumbnail, new ad(this, chatLogItem));
+                            .into(attachmentThumbnail, new ThumbnailLoadCallback(this, chatLogItem));
                     messageText.setVisibility(View.GONE);
                     attachmentContainer.setVisibility(View.VISIBLE);
-                    Uri uri = Uri.fromFile(chatLogItem.a_4);
+                    Uri uri = Uri.fromFile(chatLogItem.attachment);
                     viewIntent.setDataAndType(uri, "image/*");
                     break;
                 default:
-                    messageText.setText(chatLogItem.i);
+                    messageText.setText(chatLogItem.message);
                     messageText.setVisibility(View.VISIBLE);
                     attachmentContainer.setVisibility(View.GONE);
                     break;
@@ -91,27 +91,27 @@ final class VisitorMessageHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    public void bind(ab item) {
+    public void bind(ChatLogItem item) {
         if (item == null) {
             Log.e(logTag, "Item must not be null");
         } else {
             this.item = item;
 
-            if (item.e) {
+            if (item.sendFailed) {
                 sendFailedIcon.setVisibility(View.VISIBLE);
                 sendFailedLabel.setVisibility(View.VISIBLE);
-                itemView.setOnClickListener(new ac(this));
+                itemView.setOnClickListener(new FailedMessageClickListener(this));
             } else {
                 sendFailedLabel.setVisibility(View.GONE);
                 sendFailedIcon.setVisibility(View.GONE);
                 itemView.setOnClickListener(null);
             }
 
-            boolean isAttachment = item.a_4 != null;
+            boolean isAttachment = item.attachment != null;
             if (isAttachment) {
                 showImageAttachment(item);
             } else {
-                messageText.setText(item.i);
+                messageText.setText(item.message);
                 messageText.setVisibility(View.VISIBLE);
                 attachmentContainer.setVisibility(View.GONE);
             }

@@ -39,7 +39,7 @@ public class VisitorMessageHolderTest {
     }
 
     /** A chat log adapter over the items, as the README shows it. */
-    private RecyclerView chatLog(final ab... items) {
+    private RecyclerView chatLog(final ChatLogItem... items) {
         RecyclerView recycler = new RecyclerView(activity);
         recycler.setLayoutManager(new LinearLayoutManager(activity));
         recycler.setAdapter(new RecyclerView.Adapter<VisitorMessageHolder>() {
@@ -65,15 +65,15 @@ public class VisitorMessageHolderTest {
         return recycler;
     }
 
-    private static ab item(String text, File attachment, boolean failed) {
-        ab item = new ab();
-        item.i = text;
-        item.a_4 = attachment;
-        item.e = failed;
+    private static ChatLogItem item(String text, File attachment, boolean failed) {
+        ChatLogItem item = new ChatLogItem();
+        item.message = text;
+        item.attachment = attachment;
+        item.sendFailed = failed;
         return item;
     }
 
-    private VisitorMessageHolder holder(ab item) {
+    private VisitorMessageHolder holder(ChatLogItem item) {
         return (VisitorMessageHolder) chatLog(item).findViewHolderForAdapterPosition(0);
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click on a thumbnail: views the attachment through the holder's viewIntent.
  */
-final class ae implements View.OnClickListener {
+final class ThumbnailClickListener implements View.OnClickListener {
     private final VisitorMessageHolder holder;
 
-    ae(VisitorMessageHolder holder) {
+    ThumbnailClickListener(VisitorMessageHolder holder) {
         this.holder = holder;
     }
 

@@ -5,10 +5,10 @@ import com.squareup.picasso.Callback;
 /**
  * End of a thumbnail load: the progress is hidden either way.
  */
-final class ad implements Callback {
+final class ThumbnailLoadCallback implements Callback {
     private final VisitorMessageHolder holder;
 
-    ad(VisitorMessageHolder holder, ab item) {
+    ThumbnailLoadCallback(VisitorMessageHolder holder, ChatLogItem item) {
         this.holder = holder;
     }
 

@@ -5,11 +5,11 @@ import java.io.File;
 /**
  * A chat log item, as VisitorMessageHolder binds it.
  */
-class ab {
+class ChatLogItem {
     /** The attachment, or null for a text message. */
-    File a_4;
+    File attachment;
     /** True when sending the message failed. */
-    boolean e;
+    boolean sendFailed;
     /** The message text. */
-    String i;
+    String message;
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click on a failed message: hands the row's adapter position to the holder's listener.
  */
-final class ac implements View.OnClickListener {
+final class FailedMessageClickListener implements View.OnClickListener {
     private final VisitorMessageHolder holder;
 
-    ac(VisitorMessageHolder holder) {
+    FailedMessageClickListener(VisitorMessageHolder holder) {
         this.holder = holder;
     }
 
