@@ -57,7 +57,7 @@ public class NewsBoardActivity extends Activity implements AsyncResponse{
         t.send(new HitBuilders.AppViewBuilder().build());
         setContentView(R.layout.activity_news_board);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.rgb(225, 173, 62));

@@ -17,7 +17,7 @@ public class NewsBoardActivityDescription extends Activity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_board_activity_description);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.rgb(225, 173, 62));

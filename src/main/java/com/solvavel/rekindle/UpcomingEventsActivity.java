@@ -35,7 +35,7 @@ public class UpcomingEventsActivity extends Activity{
         String url = "http://www.events.example/sites/www.events.example/files/landingpages/rekindle/live.html";
         upcomingRekindle.loadUrl(url);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.rgb(62, 157, 192));
