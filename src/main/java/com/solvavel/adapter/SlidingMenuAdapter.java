@@ -255,11 +255,11 @@ public class SlidingMenuAdapter extends BaseAdapter {
 	 * Returns true when the package name is installed. NameNotFoundException is the only signal
 	 * that it is not.
 	 */
-	private boolean appInstalledOrNot(String uri) {
+	private boolean appInstalledOrNot(String packageName) {
 		PackageManager pm = mContext.getPackageManager();
 		boolean app_installed = false;
 		try {
-			pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+			pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
 			app_installed = true;
 		}
 		catch (PackageManager.NameNotFoundException e) {

@@ -33,12 +33,12 @@ public class HttpPostTask extends AsyncTask<String, Void, String>
 		String paramString = URLEncodedUtils.format(nameValuePair, "UTF-8");
 		// The parameters are sent as a GET query string: url[0], then "?", then the UTF-8 encoded
 		// pairs.
-		HttpGet putRequest = new HttpGet(url[0] + "?" + paramString);
+		HttpGet getRequest = new HttpGet(url[0] + "?" + paramString);
 		// If an IOException occurs, the delegate receives this empty string, not null.
 		String str = "";
 		try 
 		{
-			HttpResponse getresponse = httpClient.execute(putRequest);
+			HttpResponse getresponse = httpClient.execute(getRequest);
 			str = EntityUtils.toString(getresponse.getEntity());
 			System.out.println(str + "$$$$$$$$$$$$$$");
 		} 
